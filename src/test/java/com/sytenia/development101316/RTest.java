@@ -23,11 +23,12 @@ public class RTest {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, id >>> 24);
+                int fieldType = (id >> 16) & 0xff;
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = fieldType;
                     assertNull(name, typeOwners.put(typeByte, type.getSimpleName()));
                 }
-                assertEquals(name, (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name, (int) typeByte, fieldType);
                 assertTrue(name + " repeated", ids.add(id));
             }
         }
